@@ -257,6 +257,7 @@ public class AppActivityTest {
         ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
         ApplicationView view = gameView(app.get());
         createSurface(view);
+        Thread.sleep(100);
         ApplicationView.ishomepage = false;
         MainPage.isHomeTouch = true;
         for (int wait = 0; wait < 100 && !ApplicationView.ishomepage; wait++) {
