@@ -28,7 +28,7 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
     public static final String[] SCREENS = {"About", "Help", "Settings", "Options", "Home",
             "Level failed", "Level cleared", "Paused", "Play"};
     static final int[] COLOURS = {0xFF6A1B9A, 0xFF00695C, 0xFF455A64, 0xFF1565C0, 0xFF2E7D32,
-            0xFFC62828, 0xFFF9A825, 0xFF424242, 0xFF0277BD};
+            0xFFC62828, 0xFFE65100, 0xFF424242, 0xFF0277BD};
 
     static AppThread thread;
 
