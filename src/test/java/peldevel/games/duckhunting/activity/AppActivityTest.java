@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import peldevel.games.duckhunting.duck_class.AppThread;
@@ -58,8 +59,8 @@ public class AppActivityTest {
 
     /** A device creates the surface; Robolectric only holds the callbacks. */
     static void createSurface(ApplicationView view) {
-        SurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
     }
@@ -95,6 +96,7 @@ public class AppActivityTest {
         assertEquals(LayoutParams.FLAG_FULLSCREEN | LayoutParams.FLAG_KEEP_SCREEN_ON,
                 flags & (LayoutParams.FLAG_FULLSCREEN | LayoutParams.FLAG_KEEP_SCREEN_ON));
         assertNotNull(AppActivity.text);
+        assertTrue(AppActivity.cls.isAntiAlias() && AppActivity.ctx == activity);
         assertTrue(activity.screenWidth > 0 && activity.screenHeight > 0);
         assertNotNull(activity.levelfailed);
         assertEquals("Home", shown(activity));
