@@ -154,8 +154,7 @@ public class AppActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, Appdata.count);
         assertFalse(AppActivity.isPausePress);
-        assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").stream()
-                .filter(log -> log.msg.startsWith("shown")).count());
+        assertEquals(1, AppdataTest.shownAds());
     }
 
     @Test
