@@ -26,7 +26,7 @@ import peldevel.games.duckhunting.duck_class.Options;
 
 /**
  * Screen state is shared through static fields so game classes can read it without an activity
- * reference; cls, text, ctx and audio are set only in onCreate.
+ * reference; cls, text, ctx and audio are set only in onCreate, and onDestroy clears ctx.
  */
 public class AppActivity extends Activity {
     public static Paint cls = new Paint();
@@ -156,6 +156,11 @@ public class AppActivity extends Activity {
         }
         anim = null;
         gthread = null;
+        // Statics outlive the activity, so drop those that hold it; a newer instance's stay.
+        if (ctx == this) {
+            ctx = null;
+            Appdata.interstitial = null;
+        }
 
     }
 
