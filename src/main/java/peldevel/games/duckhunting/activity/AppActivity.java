@@ -26,11 +26,11 @@ import peldevel.games.duckhunting.duck_class.Options;
 
 /**
  * Screen state is shared through static fields so game classes can read it without an activity
- * reference; cls, text, ctx and audio are set only in onCreate, and onDestroy clears ctx.
+ * reference; paint, typeface, ctx and audio are set only in onCreate, and onDestroy clears ctx.
  */
 public class AppActivity extends Activity {
-    public static Paint cls = new Paint();
-    public static Typeface text;
+    public static Paint paint = new Paint();
+    public static Typeface typeface;
     public static boolean isPausePress = false;
     Float screenHeight, screenWidth;
     ApplicationView anim;
@@ -67,12 +67,12 @@ public class AppActivity extends Activity {
         getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
         getWindow().setFlags(LayoutParams.FLAG_KEEP_SCREEN_ON,
                 LayoutParams.FLAG_KEEP_SCREEN_ON);
-        cls.setAntiAlias(true);
-        cls.setFilterBitmap(true);
+        paint.setAntiAlias(true);
+        paint.setFilterBitmap(true);
         ctx = this;
-        cls.setFilterBitmap(true);
-        cls.setAntiAlias(true);
-        text = Typeface.createFromAsset(getAssets(), "aaa.TTF");
+        paint.setFilterBitmap(true);
+        paint.setAntiAlias(true);
+        typeface = Typeface.createFromAsset(getAssets(), "aaa.TTF");
 
 
         DisplayMetrics metrics = new DisplayMetrics();

@@ -67,11 +67,11 @@ public class ApplicationView extends SurfaceView implements SurfaceHolder.Callba
     public void render(Canvas canvas) {
         int i = screen();
         canvas.drawColor(COLOURS[i]);
-        AppActivity.cls.setColor(Color.WHITE);
-        AppActivity.cls.setTypeface(AppActivity.text);
-        AppActivity.cls.setTextSize(getHeight() / 10f);
-        AppActivity.cls.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(SCREENS[i], getWidth() / 2f, getHeight() / 2f, AppActivity.cls);
+        AppActivity.paint.setColor(Color.WHITE);
+        AppActivity.paint.setTypeface(AppActivity.typeface);
+        AppActivity.paint.setTextSize(getHeight() / 10f);
+        AppActivity.paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(SCREENS[i], getWidth() / 2f, getHeight() / 2f, AppActivity.paint);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class AppActivityTest {
         int flags = activity.getWindow().getAttributes().flags;
         assertEquals(LayoutParams.FLAG_FULLSCREEN | LayoutParams.FLAG_KEEP_SCREEN_ON,
                 flags & (LayoutParams.FLAG_FULLSCREEN | LayoutParams.FLAG_KEEP_SCREEN_ON));
-        assertNotNull(AppActivity.text);
-        assertTrue(AppActivity.cls.isAntiAlias() && AppActivity.ctx == activity);
+        assertNotNull(AppActivity.typeface);
+        assertTrue(AppActivity.paint.isAntiAlias() && AppActivity.ctx == activity);
         assertTrue(activity.screenWidth > 0 && activity.screenHeight > 0);
         assertNotNull(activity.levelfailed);
         assertEquals("Home", shown(activity));
