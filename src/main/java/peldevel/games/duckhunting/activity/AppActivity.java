@@ -34,7 +34,7 @@ public class AppActivity extends Activity {
     public static boolean isPausePress = false;
     Float screenHeight, screenWidth;
     ApplicationView anim;
-    public static int gameLevel, highestFruit, life;
+    public static int gameLevel, highestScore, life;
     public static boolean isPowerPress = false;
     boolean doubleBackToExitPressedOnce = false;
     public static Context ctx;
@@ -56,7 +56,7 @@ public class AppActivity extends Activity {
         getState();
 
         // Loaded at start so onDestroy writes back the same value when nothing raised it.
-        highestFruit = getHighest();
+        highestScore = getHighest();
 
         audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         setContentView(R.layout.activity_app);
@@ -150,7 +150,7 @@ public class AppActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         // Saved before the view is cleaned up.
-        saveHighest(highestFruit);
+        saveHighest(highestScore);
         if (anim != null) {
             anim.cleanUp();
         }

@@ -48,7 +48,7 @@ public class AppActivityTest {
         ApplicationView.isLevelPausedAd = false;
         Options.isAboutPage = Options.isHelpPage = Options.isOptionTouch = false;
         MainPage.isHomeTouch = MainPage.isOptionPage = false;
-        AppActivity.gameLevel = AppActivity.life = AppActivity.highestFruit = 0;
+        AppActivity.gameLevel = AppActivity.life = AppActivity.highestScore = 0;
         Appdata.interstitial = null;
         Appdata.count = 0;
     }
@@ -117,15 +117,15 @@ public class AppActivityTest {
 
     @Test
     public void highestScoreIsKeptAcrossStarts() {
-        AppActivity.highestFruit = 9;
+        AppActivity.highestScore = 9;
         ActivityController<AppActivity> first = Robolectric.buildActivity(AppActivity.class).setup();
-        assertEquals(0, AppActivity.highestFruit);
+        assertEquals(0, AppActivity.highestScore);
 
-        AppActivity.highestFruit = 120;
+        AppActivity.highestScore = 120;
         first.pause().stop().destroy();
-        AppActivity.highestFruit = 0;
+        AppActivity.highestScore = 0;
         Robolectric.setupActivity(AppActivity.class);
-        assertEquals(120, AppActivity.highestFruit);
+        assertEquals(120, AppActivity.highestScore);
     }
 
     @Test
